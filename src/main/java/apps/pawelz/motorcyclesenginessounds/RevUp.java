@@ -202,7 +202,8 @@ public class RevUp extends Thread {
     } // Pobierz dlugosc sciezki silnika
 
     static void stop_mp() {
-
+        mp_rev.stop();
+        mp_rev.release();
     }
 
 }

@@ -180,7 +180,13 @@ public class StartUp extends Thread {
     }
 
     static void stop_mp() {
-
+        start = false;
+        // start_up is cleared when the clip completes and its player is released.
+        if (MotorcyclesEnginesSoundsActivity.start_up) {
+            mp_start.stop();
+            mp_start.release();
+        }
+        MotorcyclesEnginesSoundsActivity.plmp_table[0].stop();
     }
 
 
