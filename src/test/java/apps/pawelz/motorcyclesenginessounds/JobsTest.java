@@ -110,8 +110,9 @@ public class JobsTest {
         assertTrue(MotorcyclesEnginesSoundsActivity.engine_starting);
 
         idle(3500); // 500 ms left of the 4 s clip, under its time_to_start of 1100 ms
-        Clips.await(() -> MotorcyclesEnginesSoundsActivity.engine_running ? true : null);
+        Clips.await(() -> MotorcyclesEnginesSoundsActivity.idle ? true : null); // StartUp's thread sets it last
         assertTrue(Clips.playing(R.raw.rebel500_luz));
+        assertTrue(MotorcyclesEnginesSoundsActivity.engine_running);
         assertFalse(MotorcyclesEnginesSoundsActivity.engine_starting);
 
         activity.findViewById(R.id.engine1).performClick();
