@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -64,12 +65,16 @@ public class JobsTest {
     }
 
     private void tapTile(int position) {
+        tapTile(activity, position);
+    }
+
+    static void tapTile(Activity activity, int position) {
         GridView grid = activity.findViewById(R.id.gridView1);
         grid.getAdapter().getView(position, null, grid).performClick();
     }
 
     /** Starts the engine of the selected motorcycle and waits for StartUp's handover to idle. */
-    private void startEngineToIdle() throws InterruptedException {
+    static void startEngineToIdle(Activity activity) throws InterruptedException {
         activity.findViewById(R.id.engine1).performClick();
         idle(3500);
         Clips.await(() -> MotorcyclesEnginesSoundsActivity.idle ? true : null);
@@ -126,7 +131,7 @@ public class JobsTest {
     public void j4_heldGasRevsAndReleaseStepsBackToIdle() throws Exception {
         startMain();
         tapTile(4);
-        startEngineToIdle();
+        startEngineToIdle(activity);
         View gas = activity.findViewById(R.id.hint_gaz);
 
         touch(gas, MotionEvent.ACTION_DOWN);

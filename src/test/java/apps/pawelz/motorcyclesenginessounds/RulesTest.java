@@ -2,11 +2,11 @@ package apps.pawelz.motorcyclesenginessounds;
 
 import static apps.pawelz.motorcyclesenginessounds.JobsTest.draw;
 import static apps.pawelz.motorcyclesenginessounds.JobsTest.idle;
+import static apps.pawelz.motorcyclesenginessounds.JobsTest.startEngineToIdle;
+import static apps.pawelz.motorcyclesenginessounds.JobsTest.tapTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.GridView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,17 +127,14 @@ public class RulesTest {
 
     @Test
     public void choosingAnotherMotorcycleStopsAnEngineWhoseStartClipHasEnded() throws Exception {
-        GridView grid = activity.findViewById(R.id.gridView1);
-        grid.getAdapter().getView(0, null, grid).performClick();
-        activity.findViewById(R.id.engine1).performClick();
-        idle(3500);
-        Clips.await(() -> MotorcyclesEnginesSoundsActivity.idle ? true : null);
+        tapTile(activity, 0);
+        startEngineToIdle(activity);
         // as on a device, a call on the released player throws
         Clips.of(R.raw.rebel500_start).get(0).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         idle(1000); // the start clip ends and releases its player
         assertFalse(MotorcyclesEnginesSoundsActivity.start_up);
 
-        grid.getAdapter().getView(1, null, grid).performClick();
+        tapTile(activity, 1);
         assertFalse(MotorcyclesEnginesSoundsActivity.idle || MotorcyclesEnginesSoundsActivity.engine_running);
         assertFalse(Clips.playing(R.raw.rebel500_luz));
         assertEquals(1, MotorcyclesEnginesSoundsActivity.ktory);
