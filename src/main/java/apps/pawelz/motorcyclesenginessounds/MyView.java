@@ -80,8 +80,8 @@ public class MyView extends ImageView
     {
         super.onDraw(canvas);
 
-        // The branches are checked in order. Only the released branch returns early. Otherwise
-        // frame 0 is drawn last, after any frame drawn above.
+        // The branches are checked in order. Each branch that draws a frame returns, so frame 0 is
+        // drawn last only when none of them applies.
         if(MotorcyclesEnginesSoundsActivity.engine_starting)
         {
             // licz_start toggles 0, 1, 0, ..., so starting alternates frames 0 and 1.
@@ -89,18 +89,9 @@ public class MyView extends ImageView
             licz_start++;
             if(licz_start>1) licz_start=0;
 
-            try
-            {
-                // Sets the pace to about 10 frames a second; the drawing thread is blocked for
-                // that time.
-                Thread.sleep(100);
-            }
-            catch (InterruptedException e)
-            {
-                throw new RuntimeException(e);
-            }
-
-            invalidate();
+            // Sets the pace to about 10 frames a second without blocking the drawing thread.
+            postInvalidateDelayed(100);
+            return;
         }
 
         if(MotorcyclesEnginesSoundsActivity.engine_running)
@@ -110,15 +101,8 @@ public class MyView extends ImageView
             if(random.nextInt(130) > 128){canvas.drawBitmap(scala_table[3], 0, 0, paint);}
             else
             {canvas.drawBitmap(scala_table[2], 0, 0, paint);}
-            try
-            {
-                Thread.sleep(100);
-            }
-            catch (InterruptedException e)
-            {
-                throw new RuntimeException(e);
-            }
-            invalidate();
+            postInvalidateDelayed(100);
+            return;
         }
 
         if(MotorcyclesEnginesSoundsActivity.gas_pressed)
@@ -135,6 +119,7 @@ public class MyView extends ImageView
                 if(licz_gaz>scala_table.length-1){ licz_gaz_dod*=-1; licz_gaz=scala_table.length-2; RevUp.period=RevUp.period2;}
                 else if(licz_gaz<3){ licz_gaz_dod*=-1; licz_gaz=2; RevUp.period=RevUp.period1; rev_block=true;}
             }
+            return;
         }
 
         if(MotorcyclesEnginesSoundsActivity.gas_relased)

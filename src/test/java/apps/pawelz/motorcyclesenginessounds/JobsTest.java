@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -80,6 +81,14 @@ public class JobsTest {
         Clips.await(() -> MotorcyclesEnginesSoundsActivity.idle ? true : null);
     }
 
+    /** Draws the gauge as the screen does and gives the colour at the start of its bar. */
+    private static int gaugeColour() {
+        MyView gauge = MotorcyclesEnginesSoundsActivity.myView;
+        Bitmap bitmap = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
+        gauge.draw(new Canvas(bitmap));
+        return bitmap.getPixel(0, bitmap.getHeight() / 2);
+    }
+
     private static int resId(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -107,18 +116,23 @@ public class JobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j3_startButtonStartsTheEngineHandsOverToIdleAndStopsIt() throws Exception {
         startMain();
         tapTile(0);
         activity.findViewById(R.id.engine1).performClick();
         assertTrue(Clips.playing(R.raw.rebel500_start));
         assertTrue(MotorcyclesEnginesSoundsActivity.engine_starting);
+        assertTrue(gaugeColour() == 0xFFDC1E1E || gaugeColour() == 0xFFDC1E1E); // frames 0 and 1 blink
 
         idle(3500); // 500 ms left of the 4 s clip, under its time_to_start of 1100 ms
         Clips.await(() -> MotorcyclesEnginesSoundsActivity.idle ? true : null); // StartUp's thread sets it last
         assertTrue(Clips.playing(R.raw.rebel500_luz));
         assertTrue(MotorcyclesEnginesSoundsActivity.engine_running);
         assertFalse(MotorcyclesEnginesSoundsActivity.engine_starting);
+        long before = System.nanoTime();
+        assertEquals(0xFF28C83C, gaugeColour()); // frame 2 or 3, green
+        assertTrue(System.nanoTime() - before < 100_000_000L); // drawn without putting the UI thread to sleep
 
         activity.findViewById(R.id.engine1).performClick();
         assertFalse(Clips.playing(R.raw.rebel500_start));
