@@ -88,9 +88,6 @@ public class CustomAdapter extends BaseAdapter
                 try
                 {
                     MediaPlayer mp_click;
-                    mp_click = new MediaPlayer();
-                    // create returns its own prepared player, which replaces the one built just
-                    // above.
                     mp_click=MediaPlayer.create(context,R.raw.click);
                     mp_click.start();
                     // Each click's player releases itself when done, so repeated taps do not keep

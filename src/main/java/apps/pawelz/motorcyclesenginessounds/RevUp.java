@@ -163,7 +163,6 @@ public class RevUp extends Thread {
 
     static void initPlayer(int ktory1) {
         mp_rev = null;
-        mp_rev = new MediaPlayer();
         // create returns a prepared player or null. If it is null, getDuration throws.
         mp_rev = MediaPlayer.create(mainactivity2, dzwiek_gaz_on[ktory1]);
         dlugosc = mp_rev.getDuration();

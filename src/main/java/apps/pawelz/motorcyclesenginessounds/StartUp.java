@@ -153,7 +153,6 @@ public class StartUp extends Thread {
 
     static void initPlayer(int ktory1) {
         mp_start = null;
-        mp_start = new MediaPlayer();
         // create returns a prepared player or null. If it is null, getDuration throws.
         mp_start = MediaPlayer.create(mainactivity2, dzwiek1[ktory1]);
         dlugosc = mp_start.getDuration();
