@@ -22,8 +22,6 @@ public class SplashScreen extends Activity {
         anim = (LinearLayout)findViewById(R.id.ikona_anim); //wywolanie pliku odnosnie animacji
 
         //Dzwiek
-        mediaPlayer = new MediaPlayer();
-
         mediaPlayer = MediaPlayer.create(this, R.raw.intro_sound);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -38,15 +36,17 @@ public class SplashScreen extends Activity {
             @Override
             public void run() {
                 // Waits for the intro, then opens the main activity. The finally block launches it
-                // even if the sleep is interrupted.
+                // even if the sleep is interrupted, unless the splash was left and has finished.
                 try {
                     sleep(1800); // czas trwania intra
                 } catch (InterruptedException e){
                     e.printStackTrace();
                 } finally {
                     // uruchomienie glownego activity
-                    Intent mainaktivity = new Intent(SplashScreen.this, MotorcyclesEnginesSoundsActivity.class);
-                    startActivity(mainaktivity);
+                    if (!isFinishing()) {
+                        Intent mainaktivity = new Intent(SplashScreen.this, MotorcyclesEnginesSoundsActivity.class);
+                        startActivity(mainaktivity);
+                    }
                 }
             }
         }.start();
