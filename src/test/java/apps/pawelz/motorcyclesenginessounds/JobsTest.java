@@ -52,8 +52,10 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     static void touch(View view, int action) {
@@ -83,9 +85,7 @@ public class JobsTest {
 
     /** Draws the gauge as the screen does and gives the colour at the start of its bar. */
     private static int gaugeColour() {
-        MyView gauge = MotorcyclesEnginesSoundsActivity.myView;
-        Bitmap bitmap = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
-        gauge.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(MotorcyclesEnginesSoundsActivity.myView);
         return bitmap.getPixel(0, bitmap.getHeight() / 2);
     }
 
