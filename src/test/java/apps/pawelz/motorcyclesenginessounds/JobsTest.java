@@ -94,7 +94,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j1_splashPlaysIntroAndOpensTheMainScreen() throws Exception {
+    public void splashPlaysIntroAndOpensTheMainScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
@@ -106,7 +106,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j2_tileTapPlaysClickAndSelectsThatMotorcycle() {
+    public void tileTapPlaysClickAndSelectsThatMotorcycle() {
         startMain();
         tapTile(11); // the tile after 10 is sound index 12: 11 only repeats 10
 
@@ -117,7 +117,7 @@ public class JobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j3_startButtonStartsTheEngineHandsOverToIdleAndStopsIt() throws Exception {
+    public void startButtonStartsTheEngineHandsOverToIdleAndStopsIt() throws Exception {
         startMain();
         tapTile(0);
         activity.findViewById(R.id.engine1).performClick();
@@ -142,7 +142,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j4_heldGasRevsAndReleaseStepsBackToIdle() throws Exception {
+    public void heldGasRevsAndReleaseStepsBackToIdle() throws Exception {
         startMain();
         tapTile(4);
         startEngineToIdle(activity);
@@ -162,7 +162,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j4_gasWithTheEngineOffExplainsWhatToDo() {
+    public void gasWithTheEngineOffExplainsWhatToDo() {
         startMain();
         touch(activity.findViewById(R.id.hint_gaz), MotionEvent.ACTION_DOWN);
 
@@ -173,7 +173,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j5_infoShowsTheMotorcycleCard() {
+    public void infoShowsTheMotorcycleCard() {
         startMain();
         tapTile(2);
         activity.findViewById(R.id.info).performClick();
@@ -190,7 +190,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j6_photoShowsTheMotorcycleAndATapClosesIt() {
+    public void photoShowsTheMotorcycleAndATapClosesIt() {
         startMain();
         tapTile(18); // sound index 19
         activity.findViewById(R.id.camera).performClick();
@@ -203,7 +203,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j7_manualShowsTheInstructionsAndATapClosesIt() {
+    public void manualShowsTheInstructionsAndATapClosesIt() {
         startMain();
         activity.findViewById(R.id.manual).performClick();
 
@@ -215,7 +215,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j8_bannerContainerShowsOnceTheBannerLoads() {
+    public void bannerContainerShowsOnceTheBannerLoads() {
         startMain();
 
         assertEquals(View.VISIBLE, MotorcyclesEnginesSoundsActivity.adlayout.getVisibility());
@@ -223,7 +223,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j9_adBreakShowsThenTheInterstitialTwoSecondsLater() {
+    public void adBreakShowsThenTheInterstitialTwoSecondsLater() {
         startMain();
         assertTrue(ShadowDialog.getLatestDialog() instanceof Okno_ad);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
