@@ -18,7 +18,7 @@ public class Camera_Dialog extends Dialog implements View.OnClickListener
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.camera_dialog);
-        camera=(ImageView) findViewById(R.id.camera);
+        camera=findViewById(R.id.camera);
         camera.setOnClickListener(this);
     }
 

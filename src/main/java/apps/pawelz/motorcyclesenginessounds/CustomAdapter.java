@@ -71,9 +71,9 @@ public class CustomAdapter extends BaseAdapter
 
         // A new row is inflated on every call; convertView is not used.
         View rowView = inflater.inflate(R.layout.grid_item, null);
-        holder.tv = (TextView) rowView.findViewById(R.id.textView1);
+        holder.tv = rowView.findViewById(R.id.textView1);
         holder.tv.setTypeface(MotorcyclesEnginesSoundsActivity.myTypeface);
-        holder.img = (ImageView) rowView.findViewById(R.id.imageView1);
+        holder.img = rowView.findViewById(R.id.imageView1);
 
         holder.tv.setText(result[position]);
         holder.img.setImageResource(imageId[position]);

@@ -18,7 +18,7 @@ public class Instrukcja_Dialog extends Dialog implements View.OnClickListener
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.instrukcja_dialog);
-        instrukcja=(ImageView) findViewById(R.id.instrukcja);
+        instrukcja=findViewById(R.id.instrukcja);
         instrukcja.setOnClickListener(this);
     }
 

@@ -144,7 +144,7 @@ public class MotorcyclesEnginesSoundsActivity extends Activity implements View.O
         calculatedHeigh = metrics.heightPixels;
 
         // The gauge spans the screen width; its frames have the shape 1000:69.
-        myView = (MyView) findViewById(R.id.myView);
+        myView = findViewById(R.id.myView);
         MyView.scala_szer = Math.round(calculatedWidth);
         MyView.scala_wys = MyView.scala_szer * 69 / 1000;
         myView.setMinimumHeight(MyView.scala_wys);
@@ -152,7 +152,7 @@ public class MotorcyclesEnginesSoundsActivity extends Activity implements View.O
 
         myTypeface = Typeface.create("sans-serif-condensed", Typeface.BOLD);
         Okno.myTypeface = myTypeface;
-        tv_napis = (TextView) findViewById(R.id.tv_napis);
+        tv_napis = findViewById(R.id.tv_napis);
         tv_napis.setTypeface(myTypeface);
 
         String[] nazwy_kafli = new String[poz.length];
@@ -177,7 +177,7 @@ public class MotorcyclesEnginesSoundsActivity extends Activity implements View.O
         });
 
         // The banner container stays gone until ToastAdListener hears that the banner loaded.
-        adlayout = (LinearLayout) findViewById(R.id.ad_view_container);
+        adlayout = findViewById(R.id.ad_view_container);
         adView_admob = new AdView(this);
         adView_admob.setAdListener(new ToastAdListener(this));
         adlayout.addView(adView_admob);

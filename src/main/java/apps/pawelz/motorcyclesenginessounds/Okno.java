@@ -69,23 +69,23 @@ public class Okno extends Dialog implements android.view.View.OnClickListener{
      
 
      
-     flaga=(ImageView) findViewById(R.id.flaga);
+     flaga=findViewById(R.id.flaga);
   	
      
 
     		
     				
-     okButton = (Button) findViewById(R.id.OkButton);
+     okButton = findViewById(R.id.OkButton);
      okButton.setOnClickListener(this);
      
     
-	 layout_2 = (LinearLayout) findViewById(R.id.LinearLayout01);
+	 layout_2 = findViewById(R.id.LinearLayout01);
      layout_2.setOnClickListener(this);
      // Alpha runs from 0 to 255, so 50 is about 20% opaque and the rows below at 130 are about
      // 51%. Each layout must define a background, or getBackground returns null.
      layout_2.getBackground().setAlpha(50);
     
-     co=(TextView) findViewById(R.id.co);
+     co=findViewById(R.id.co);
      // The one-argument setTextSize also uses sp, so this heading is 5 sp larger than the rows:
      // rozmiar 15 gives 20 sp.
      co.setTextSize(MotorcyclesEnginesSoundsActivity.rozmiar+5);
@@ -93,92 +93,92 @@ public class Okno extends Dialog implements android.view.View.OnClickListener{
      co.setOnClickListener(this);
      
      
-     lco=(LinearLayout) findViewById(R.id.lco);
+     lco=findViewById(R.id.lco);
      lco.getBackground().setAlpha(130);
      
-     l1=(LinearLayout) findViewById(R.id.l1);
+     l1=findViewById(R.id.l1);
      l1.getBackground().setAlpha(130);
-     l2=(LinearLayout) findViewById(R.id.l2);
+     l2=findViewById(R.id.l2);
      l2.getBackground().setAlpha(130);
-     l3=(LinearLayout) findViewById(R.id.l3);
+     l3=findViewById(R.id.l3);
      l3.getBackground().setAlpha(130);
-     l4=(LinearLayout) findViewById(R.id.l4);
+     l4=findViewById(R.id.l4);
      l4.getBackground().setAlpha(130);
-     l5=(LinearLayout) findViewById(R.id.l5);
+     l5=findViewById(R.id.l5);
      l5.getBackground().setAlpha(130);
-     l6=(LinearLayout) findViewById(R.id.l6);
+     l6=findViewById(R.id.l6);
      l6.getBackground().setAlpha(130);
-     l7=(LinearLayout) findViewById(R.id.l7);
+     l7=findViewById(R.id.l7);
      l7.getBackground().setAlpha(130);
      
      
-     tv1 = (TextView) findViewById(R.id.tv1);
+     tv1 = findViewById(R.id.tv1);
      tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv1.setTypeface(myTypeface);
      tv1.setOnClickListener(this);
      
-     tv2 = (TextView) findViewById(R.id.tv2);
+     tv2 = findViewById(R.id.tv2);
      tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv2.setTypeface(myTypeface);
      tv2.setOnClickListener(this);
      
-     tv3 = (TextView) findViewById(R.id.tv3);
+     tv3 = findViewById(R.id.tv3);
      tv3.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv3.setTypeface(myTypeface);
      tv3.setOnClickListener(this);
      
-     tv4 = (TextView) findViewById(R.id.tv4);
+     tv4 = findViewById(R.id.tv4);
      tv4.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv4.setTypeface(myTypeface);
      tv4.setOnClickListener(this);
      
-     tv5 = (TextView) findViewById(R.id.tv5);
+     tv5 = findViewById(R.id.tv5);
      tv5.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv5.setTypeface(myTypeface);
      tv5.setOnClickListener(this);
      
-     tv6 = (TextView) findViewById(R.id.tv6);
+     tv6 = findViewById(R.id.tv6);
      tv6.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv6.setTypeface(myTypeface);
      tv6.setOnClickListener(this);
      
-     tv7 = (TextView) findViewById(R.id.tv7);
+     tv7 = findViewById(R.id.tv7);
      tv7.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv7.setTypeface(myTypeface);
      tv7.setOnClickListener(this);
      
-     wyniki = (TextView) findViewById(R.id.wyniki);
+     wyniki = findViewById(R.id.wyniki);
      wyniki.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      wyniki.setTypeface(myTypeface);
      wyniki.setOnClickListener(this);
    
 
      // The second column gets no click listener.
-     tv22 = (TextView) findViewById(R.id.tv22);
+     tv22 = findViewById(R.id.tv22);
      tv22.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv22.setTypeface(myTypeface);
      
-     tv33 = (TextView) findViewById(R.id.tv33);
+     tv33 = findViewById(R.id.tv33);
      tv33.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv33.setTypeface(myTypeface);
      
     
-     tv44 = (TextView) findViewById(R.id.tv44);
+     tv44 = findViewById(R.id.tv44);
      tv44.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv44.setTypeface(myTypeface);
      
      
-     tv55 = (TextView) findViewById(R.id.tv55);
+     tv55 = findViewById(R.id.tv55);
      tv55.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv55.setTypeface(myTypeface);
      
      
-     tv66 = (TextView) findViewById(R.id.tv66);
+     tv66 = findViewById(R.id.tv66);
      tv66.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv66.setTypeface(myTypeface);
      
      
-     tv77 = (TextView) findViewById(R.id.tv77);
+     tv77 = findViewById(R.id.tv77);
      tv77.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      tv77.setTypeface(myTypeface);
      

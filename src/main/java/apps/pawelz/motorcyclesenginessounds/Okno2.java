@@ -39,28 +39,28 @@ public class Okno2 extends Dialog implements android.view.View.OnClickListener{
     		
     				
 
-     okButton = (Button) findViewById(R.id.OkButton);
+     okButton = findViewById(R.id.OkButton);
      okButton.setOnClickListener(this);
      okButton.setBackgroundResource(R.drawable.b_close);
      
-	 layout_2 = (LinearLayout) findViewById(R.id.LinearLayout01);
+	 layout_2 = findViewById(R.id.LinearLayout01);
      layout_2.setOnClickListener(this);
      layout_2.getBackground().setAlpha(75);
      
-     layout2=(LinearLayout) findViewById(R.id.linearLayout6);
+     layout2=findViewById(R.id.linearLayout6);
      layout2.getBackground().setAlpha(130);
      
-     scroll = (ScrollView) findViewById(R.id.scrollView1);
+     scroll = findViewById(R.id.scrollView1);
      scroll.setOnClickListener(this);
     
      
-     wyniki = (TextView) findViewById(R.id.wyniki);
+     wyniki = findViewById(R.id.wyniki);
      wyniki.setTextSize(TypedValue.COMPLEX_UNIT_SP,MotorcyclesEnginesSoundsActivity.rozmiar);
      // Uses Okno's typeface. This class's own myTypeface is never read.
      wyniki.setTypeface(Okno.myTypeface);
      wyniki.setOnClickListener(this);
 
-     co=(TextView) findViewById(R.id.co);
+     co=findViewById(R.id.co);
      co.setTextSize(MotorcyclesEnginesSoundsActivity.rozmiar+5);
      co.setTypeface(Okno.myTypeface);
      co.setOnClickListener(this);

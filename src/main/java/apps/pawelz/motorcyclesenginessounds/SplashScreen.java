@@ -19,7 +19,7 @@ public class SplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash); // wlaczamy plik splash.xml
-        anim = (LinearLayout)findViewById(R.id.ikona_anim); //wywolanie pliku odnosnie animacji
+        anim = findViewById(R.id.ikona_anim); //wywolanie pliku odnosnie animacji
 
         //Dzwiek
         mediaPlayer = MediaPlayer.create(this, R.raw.intro_sound);
