@@ -182,7 +182,7 @@ public class Odmierzacz extends Thread
                 sleep(20);
             }
         }
-        catch(Exception e){String txt=e.toString(); Log.v("watkowy blad", e+" "+txt); e.printStackTrace();}
+        catch(Exception e){Log.v("watkowy blad", e+" "+e); e.printStackTrace();}
     }
 
     public void odmierzaj_czas()
@@ -247,7 +247,7 @@ public class Odmierzacz extends Thread
                 // Closed only after setDataSource and prepare have used it.
                 afd.close();
             }
-            catch(Exception e){String txt=e.toString(); Log.v("blad playera", e+" "+txt); e.printStackTrace();}
+            catch(Exception e){Log.v("blad playera", e+" "+e); e.printStackTrace();}
         }
     }
 

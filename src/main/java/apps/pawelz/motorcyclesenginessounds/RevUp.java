@@ -136,8 +136,7 @@ public class RevUp extends Thread {
                 Thread.sleep(period);
             }
         } catch (Exception e) {
-            String blad = e.toString();
-            Log.v("watkowy blad", e + " " + blad);
+            Log.v("watkowy blad", e + " " + e);
             e.printStackTrace();
         }
     }

@@ -123,8 +123,7 @@ public class StartUp extends Thread {
                 Thread.sleep(100); // pauza n-milisekund
             }
         } catch (Exception e) {
-            String blad = e.toString();
-            Log.v("watkowy blad", e + " " + blad);
+            Log.v("watkowy blad", e + " " + e);
             e.printStackTrace();
         }
     }
