@@ -26,7 +26,7 @@ public class Odmierzacz extends Thread
     static boolean[] blokada;
     double[] dlugosc;
 
-    static MediaPlayer mp_engine1, mp_engine_luz1, mp_engine_luz2;
+    static MediaPlayer mp_engine_start, mp_engine_luz1, mp_engine_luz2;
     public static boolean playing=false;
     int ktory;
 
@@ -34,10 +34,10 @@ public class Odmierzacz extends Thread
     boolean zmiana=false;
 
     /**
-     * Indexed by ktory; dzwiek1 and dzwiek2 must keep the same length and order as the values
-     * passed from the grid.
+     * Indexed by ktory; dzwiek_start and dzwiek_luz must keep the same length and order as the
+     * values passed from the grid.
      */
-    int[] dzwiek1 = new int[]{   R.raw.rebel500_start,
+    int[] dzwiek_start = new int[]{   R.raw.rebel500_start,
                                     R.raw.iron883_start,
                                     R.raw.zx10r_start,
                                     R.raw.yamaha_r1_start,
@@ -73,7 +73,7 @@ public class Odmierzacz extends Thread
                                     R.raw.h2r_start,
                                     R.raw.cbr900rr_start};
 
-    int[] dzwiek2 = new int[]{      R.raw.rebel500_luz,
+    int[] dzwiek_luz = new int[]{      R.raw.rebel500_luz,
                                     R.raw.iron883_luz,
                                     R.raw.zx10r_luz,
                                     R.raw.yamaha_r1_luz,
@@ -137,8 +137,8 @@ public class Odmierzacz extends Thread
             // onPrepared sets licz[0].
             while (!licz[0])
             {
-                mp_engine1.reset();
-                play_audio(mp_engine1, 0, dzwiek1[ktory]);
+                mp_engine_start.reset();
+                play_audio(mp_engine_start, 0, dzwiek_start[ktory]);
                 blokada[0]=true;
                 Log.v("watkowy","While petla "+gotowy[0]);
                 sleep(50);
@@ -156,7 +156,7 @@ public class Odmierzacz extends Thread
                     while (!licz[1])
                     {
                         mp_engine_luz1.reset();
-                        play_audio(mp_engine_luz1,1, dzwiek2[ktory]);
+                        play_audio(mp_engine_luz1,1, dzwiek_luz[ktory]);
                         blokada[1]=true;
                         Log.v("watkowy","While petla "+gotowy[1]);
                         sleep(50);
@@ -170,7 +170,7 @@ public class Odmierzacz extends Thread
                     while (!licz[0])
                     {
                         mp_engine_luz2.reset();
-                        play_audio(mp_engine_luz2, 0, dzwiek2[ktory]);
+                        play_audio(mp_engine_luz2, 0, dzwiek_luz[ktory]);
                         blokada[0]=true;
                         Log.v("watkowy","While petla "+gotowy[0]);
                         sleep(50);
@@ -253,7 +253,7 @@ public class Odmierzacz extends Thread
 
     static void initPlayer()
     {
-        mp_engine1 = new MediaPlayer();
+        mp_engine_start = new MediaPlayer();
         mp_engine_luz1 = new MediaPlayer();
         mp_engine_luz2 = new MediaPlayer();
     }

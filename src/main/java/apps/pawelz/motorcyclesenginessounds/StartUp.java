@@ -22,7 +22,7 @@ public class StartUp extends Thread {
     static double czas2 = 1000;
     static double czas = 1000;
 
-    static int [] dzwiek1 = {
+    static int [] dzwiek_start = {
             R.raw.rebel500_start,
             R.raw.iron883_start,
             R.raw.zx10r_start,
@@ -153,7 +153,7 @@ public class StartUp extends Thread {
     static void initPlayer(int ktory1) {
         mp_start = null;
         // create returns a prepared player or null. If it is null, getDuration throws.
-        mp_start = MediaPlayer.create(mainactivity2, dzwiek1[ktory1]);
+        mp_start = MediaPlayer.create(mainactivity2, dzwiek_start[ktory1]);
         dlugosc = mp_start.getDuration();
         mp_start.start();
 
