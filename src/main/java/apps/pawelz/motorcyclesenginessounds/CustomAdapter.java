@@ -30,10 +30,10 @@ public class CustomAdapter extends BaseAdapter
      * The three arrays are parallel: prgmNameList sets the row count, and prgmImages and ktore
      * must be at least that long.
      */
-    public CustomAdapter(MotorcyclesEnginesSoundsActivity temp, String[] prgmNameList, int[] prgmImages, int[] ktore)
+    public CustomAdapter(MotorcyclesEnginesSoundsActivity mainactivity, String[] prgmNameList, int[] prgmImages, int[] ktore)
     {
         result = prgmNameList;
-        context = temp;
+        context = mainactivity;
         imageId = prgmImages;
         poz = ktore;
 
